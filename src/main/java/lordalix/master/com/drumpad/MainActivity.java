@@ -562,6 +562,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         newmediaPlayer = new MediaPlayer();
                     }
 
+                    loadAudio();
                     onStartMusic();
                 } else
                     checkAndRequestPermissions();
@@ -688,6 +689,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             newmediaPlayer.reset();
             newmediaPlayer.release();
             newmediaPlayer = null;
+            newmediaPlayer = new MediaPlayer();
+            rlout_play_pause_sound.setVisibility(View.VISIBLE);
+            rlout_setprogress.setVisibility(View.GONE);
+            playPause = false;
+            initialStage = true;
         }
     }
 
