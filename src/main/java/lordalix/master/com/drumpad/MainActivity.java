@@ -828,6 +828,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
 
+            if (!aBoolean) {
+                newmediaPlayer.reset();
+                rlout_play_pause_sound.setVisibility(View.VISIBLE);
+                rlout_setprogress.setVisibility(View.GONE);
+                playPause = false;
+                return;
+            }
+
             newmediaPlayer.start();
 
             initialStage = false;

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
@@ -266,6 +267,17 @@ public class MainActivityTest {
         assertEquals(DataSource.toDataSource(SONG), shadowOf(player(activity)).getDataSource());
         assertTrue(visible(activity, R.id.rlout_setprogress));
         assertFalse(visible(activity, R.id.rlout_play_pause_sound));
+    }
+
+    @Test
+    public void aSongThatCannotBeReadLeavesThePlayMusicBar() throws Exception {
+        MainActivity activity = start(true);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(SONG), new IOException("unreadable"));
+        shadowOf(player(activity)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        playSong(activity);
+        assertFalse(player(activity).isPlaying());
+        assertTrue(visible(activity, R.id.rlout_play_pause_sound));
+        assertFalse(visible(activity, R.id.rlout_setprogress));
     }
 
     @Test
