@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             alertDialogone.setView(rl);
                             final AlertDialog dialog = alertDialogone.create();
 
-                            ListView listView = (ListView) rl.findViewById(R.id.dialog_list);
+                            ListView listView = rl.findViewById(R.id.dialog_list);
 
                             DialogAdapter adapter = new DialogAdapter(getApplicationContext(), R.layout.dialog_text_item, items);
 
@@ -574,13 +574,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 AlertDialog.Builder alertDialogone = new AlertDialog.Builder(this);
 
-                View convertView = (View) getLayoutInflater().inflate(R.layout.layout_player_settings, null);
+                View convertView = getLayoutInflater().inflate(R.layout.layout_player_settings, null);
                 alertDialogone.setView(convertView);
                 final AlertDialog alertDialogo = alertDialogone.create();
 
-                ImageView img_close = (ImageView) convertView.findViewById(R.id.img_close_settings_dialog);
-                RelativeLayout rlout_change_music = (RelativeLayout) convertView.findViewById(R.id.rlout_change_music);
-                RelativeLayout rlout_close_music = (RelativeLayout) convertView.findViewById(R.id.rlout_close_music);
+                ImageView img_close = convertView.findViewById(R.id.img_close_settings_dialog);
+                RelativeLayout rlout_change_music = convertView.findViewById(R.id.rlout_change_music);
+                RelativeLayout rlout_close_music = convertView.findViewById(R.id.rlout_close_music);
 
                 img_close.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -701,11 +701,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         AlertDialog.Builder alertDialogone = new AlertDialog.Builder(this);
 
-        View convertView = (View) getLayoutInflater().inflate(R.layout.layout_recyclerview_dialoge, null);
+        View convertView = getLayoutInflater().inflate(R.layout.layout_recyclerview_dialoge, null);
         alertDialogone.setView(convertView);
         final AlertDialog alertDialog = alertDialogone.create();
 
-        ImageView img_ci = (ImageView) convertView.findViewById(R.id.img_close_dialog);
+        ImageView img_ci = convertView.findViewById(R.id.img_close_dialog);
         img_ci.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -714,7 +714,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) convertView.findViewById(R.id.recyclerview_sound);
+        RecyclerView recyclerView = convertView.findViewById(R.id.recyclerview_sound);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
