@@ -779,7 +779,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         if(loaded)
-            drakePool.play(i, 1.0f, 1.0f, 0, 0, 1.0f);
+            drakePool.play(i, LEFT_VOLUME, RIGHT_VOLUME, PRIORITY, NO_LOOP, NORMAL_PLAY_RATE);
     }
 
     private class Player extends AsyncTask<String, Void, Boolean> {
