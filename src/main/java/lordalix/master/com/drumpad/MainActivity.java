@@ -867,7 +867,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void run() {
                     if (mediaPlayer != null) {
-                        int mCurrentPosition = mediaPlayer.getCurrentPosition() / 1000;
                         seekbar.setMax(mediaPlayer.getDuration());
                         seekbar.setProgress(mediaPlayer.getCurrentPosition());
 
